@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class SplashTest {
 		Intent started = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-		TextView title = (TextView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+		TextView title = (TextView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(main.getString(R.string.app_name), title.getText().toString());
 	}
 
