@@ -162,8 +162,9 @@ public class Splash extends Activity {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			// Connectivity is checked again for every cell. Online, the logo value is read as an
-			// image URL; offline, as raw image bytes.
+			// Connectivity is checked again for every cell. The logo value is read by its type: an
+			// image URL goes to ImageLoader, which also shows logos loaded earlier while offline;
+			// raw image bytes are decoded here.
 			cd = new ConnectionDetector(context);
 
 			isInternetPresent = cd.isConnectingToInternet();
@@ -183,7 +184,7 @@ public class Splash extends Activity {
 			id.setText(((String) resultp.get(TAG_ID)));
 			name.setText((String) resultp.get(TAG_CATE_NAME));
 			app_pakege.setText((String) resultp.get(TAG_PAKEGE));
-			if (isInternetPresent) {
+			if (resultp.get(TAG_CATE_LOGO) instanceof String) {
 				imageLoader.DisplayImage((String) resultp.get(TAG_CATE_LOGO),
 						thumb);
 			} else {
@@ -243,6 +244,10 @@ public class Splash extends Activity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			JSONObject json = jParser.makeHttpRequest(url_all_category, "GET",
 					params);
+			// A request that fails gives null and leaves the list empty.
+			if (json == null) {
+				return null;
+			}
 
 			Log.d("All Products: ", json.toString());
 

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,16 +91,24 @@ public class SplashTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=com.example.prices",
 				store.getDataString());
+
+		// Offline, a redrawn grid still shows the logos loaded before.
+		shadowOf((ConnectivityManager) grid.getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+		cell(grid, 2, logoColours[2]);
 	}
 
 	@Test
-	public void anAnswerOtherThanSuccessLeavesTheGridEmpty() throws Exception {
+	public void anAnswerOtherThanSuccessOrNoAnswerLeavesTheGridEmpty() throws Exception {
 		File empty = temporaryFolder.newFolder();
 		new File(empty, "apps.txt").createNewFile();
 		assertEquals(0, loadGrid(empty).getCount());
+		server.stop();
+		assertEquals(0, startSplash().getCount());
 	}
 
-	/** Starts Splash against a stand-in serving folder and waits until its grid has an adapter. */
+	/** Starts Splash against a stand-in serving folder. */
 	private GridView loadGrid(File folder) throws Exception {
 		server = new AppServer(0, folder);
 		final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.getPort()));
@@ -113,6 +122,11 @@ public class SplashTest {
 			public void connectFailed(URI uri, SocketAddress address, IOException e) {
 			}
 		});
+		return startSplash();
+	}
+
+	/** Starts Splash and waits until its grid has an adapter. */
+	private static GridView startSplash() throws Exception {
 		GridView grid = (GridView) Robolectric.setupActivity(Splash.class)
 				.findViewById(R.id.gridViewCategoryList);
 		for (int wait = 0; grid.getAdapter() == null && wait < 500; wait++) {
