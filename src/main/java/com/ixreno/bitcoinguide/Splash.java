@@ -130,8 +130,6 @@ public class Splash extends Activity {
 		Context context;
 		LayoutInflater inflater;
 		ArrayList<HashMap<String, Object>> data;
-		Boolean isInternetPresent = false;
-		ConnectionDetector cd;
 		HashMap<String, Object> resultp = new HashMap<String, Object>();
 
 		public GridAdapter(Context context,
@@ -162,12 +160,8 @@ public class Splash extends Activity {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			// Connectivity is checked again for every cell. The logo value is read by its type: an
-			// image URL goes to ImageLoader, which also shows logos loaded earlier while offline;
-			// raw image bytes are decoded here.
-			cd = new ConnectionDetector(context);
-
-			isInternetPresent = cd.isConnectingToInternet();
+			// The logo value is read by its type: an image URL goes to ImageLoader, which also
+			// shows logos loaded earlier while offline; raw image bytes are decoded here.
 			View itemView;
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
