@@ -175,7 +175,7 @@ public class Splash extends Activity {
 					.findViewById(R.id.tvNameImageGrid);
 			TextView app_pakege = (TextView) itemView
 					.findViewById(R.id.tvapp_pakege);
-			id.setText(((String) resultp.get(TAG_ID)));
+			id.setText((String) resultp.get(TAG_ID));
 			name.setText((String) resultp.get(TAG_CATE_NAME));
 			app_pakege.setText((String) resultp.get(TAG_PAKEGE));
 			if (resultp.get(TAG_CATE_LOGO) instanceof String) {
@@ -200,7 +200,7 @@ public class Splash extends Activity {
 
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse("https://play.google.com/store/apps/details?id="
-									+ (String) resultp.get(TAG_PAKEGE)));
+									+ resultp.get(TAG_PAKEGE)));
 					startActivity(intent);
 				}
 			});
