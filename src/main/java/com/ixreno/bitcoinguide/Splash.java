@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -106,7 +104,6 @@ public class Splash extends Activity {
 		grid.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				event.getAction();
 				return false;
 			}
 		});
@@ -187,8 +184,6 @@ public class Splash extends Activity {
 				Bitmap bit1 = BitmapFactory.decodeStream(is);
 				thumb.setImageBitmap(bit1);
 			}
-			Drawable d = thumb.getDrawable();
-			Bitmap bit = ((BitmapDrawable) d).getBitmap();
 
 			itemView.setOnClickListener(new View.OnClickListener() {
 
